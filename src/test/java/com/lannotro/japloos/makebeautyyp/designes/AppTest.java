@@ -128,10 +128,16 @@ public class AppTest {
 		assertEquals(500, player.timeSwap);
 	}
 
+	// Job 5, with the rule that both ends wrap.
 	@Test
-	public void nextAndPreviousStepThroughClips() {
+	public void nextAndPreviousStepThroughClipsAndWrap() {
 		ABclass player = pick(R.id.buttnew).get();
 		tap(player, R.id.btnPlayAB);
+		tap(player, R.id.btnprevAB);
+		assertEquals("11", text(player, R.id.tvcount));
+		assertEquals(player.arraytxt[10], text(player, R.id.tvwork));
+		tap(player, R.id.btnNextAB);
+		assertEquals("1", text(player, R.id.tvcount));
 		tap(player, R.id.btnNextAB);
 		assertEquals("2", text(player, R.id.tvcount));
 		assertEquals(player.arraytxt[1], text(player, R.id.tvwork));
@@ -142,11 +148,17 @@ public class AppTest {
 		assertEquals(player.arraytxt[0], text(player, R.id.tvwork));
 	}
 
+	// Job 6, with the rule that a stop banks the time and a new play carries on from it.
 	@Test
-	public void timerShowsElapsedTime() {
+	public void timerShowsElapsedTimeAndCarriesOnAfterStopAndPlay() {
 		ABclass player = pick(R.id.cardionew).get();
 		tap(player, R.id.btnPlayAB);
-		pass(75250);
+		pass(61005);
+		assertEquals("1:01:005", text(player, R.id.tvtimer));
+		tap(player, R.id.btnPlayAB);
+		pass(10000);
+		tap(player, R.id.btnPlayAB);
+		pass(14245);
 		assertEquals("1:15:250", text(player, R.id.tvtimer));
 	}
 
@@ -167,30 +179,6 @@ public class AppTest {
 	}
 
 	// Rules the jobs rest on.
-
-	@Test
-	public void previousAndNextWrapAtBothEnds() {
-		ABclass player = pick(R.id.legnew).get();
-		tap(player, R.id.btnPlayAB);
-		tap(player, R.id.btnprevAB);
-		assertEquals("9", text(player, R.id.tvcount));
-		assertEquals(player.arraytxt[8], text(player, R.id.tvwork));
-		tap(player, R.id.btnNextAB);
-		assertEquals("1", text(player, R.id.tvcount));
-	}
-
-	@Test
-	public void timerCarriesOnFromBankedTotalAfterStopAndPlay() {
-		ABclass player = pick(R.id.legnew).get();
-		tap(player, R.id.btnPlayAB);
-		pass(1005);
-		assertEquals("0:01:005", text(player, R.id.tvtimer));
-		tap(player, R.id.btnPlayAB);
-		pass(10000);
-		tap(player, R.id.btnPlayAB);
-		pass(60000);
-		assertEquals("1:01:005", text(player, R.id.tvtimer));
-	}
 
 	@Test
 	public void backWithNothingPlayedClosesPlayer() {
