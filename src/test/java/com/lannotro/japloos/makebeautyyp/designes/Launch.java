@@ -54,6 +54,10 @@ public class Launch {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		// Frames are drawn at once, so that drawing moves no clock that the timer reads.
 		ShadowChoreographer.setFrameDelay(Duration.ZERO);
+		File[] old = new File("target/screens").listFiles();
+		for (int i = 0; old != null && i < old.length; i++) {
+			old[i].delete();
+		}
 		Context context = RuntimeEnvironment.getApplication();
 		open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		show("start");
