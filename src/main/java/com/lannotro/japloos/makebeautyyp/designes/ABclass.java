@@ -472,7 +472,11 @@ public class ABclass extends Activity implements OnClickListener {
 	    super.onDestroy();
 	    // Hides the bubble shown in onCreate.
 	    appnext.hideBubble();
-	    super.onDestroy();
+	    // A screen closed while playing, without back, still stops its timer and frees its clip.
+	    myHandler.removeCallbacks(updateTimerMethod);
+	    if (mediaPlayer != null) {
+	        mediaPlayer.release();
+	    }
 	   
 	}
 	

@@ -180,6 +180,18 @@ public class AppTest {
 	// Rules the jobs rest on.
 
 	@Test
+	public void closingWhilePlayingReleasesClipAndStopsTimer() {
+		ActivityController<ABclass> controller = pick(R.id.abnewnew);
+		ABclass player = controller.get();
+		tap(player, R.id.btnPlayAB);
+		pass(500);
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+		pass(5000);
+		assertEquals("0:00:500", text(player, R.id.tvtimer));
+	}
+
+	@Test
 	public void backWithNothingPlayedClosesPlayer() {
 		ActivityController<ABclass> controller = pick(R.id.legnew);
 		controller.get().onBackPressed();
