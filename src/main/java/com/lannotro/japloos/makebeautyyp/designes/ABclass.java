@@ -312,7 +312,7 @@ public class ABclass extends Activity implements OnClickListener {
 
 	private void initialization() {
 
-		mVideoView = (VideoView) findViewById(R.id.myVideo);
+		mVideoView = findViewById(R.id.myVideo);
 
 		mVideoView.setOnPreparedListener(new OnPreparedListener() {
 
@@ -325,13 +325,13 @@ public class ABclass extends Activity implements OnClickListener {
 			}
 		});
 
-		play = (ImageButton) findViewById(R.id.btnPlayAB);
-		preve = (ImageButton) findViewById(R.id.btnprevAB);
-		next = (ImageButton) findViewById(R.id.btnNextAB);
+		play = findViewById(R.id.btnPlayAB);
+		preve = findViewById(R.id.btnprevAB);
+		next = findViewById(R.id.btnNextAB);
 	
-		workText = (TextView) findViewById(R.id.tvwork);
-		countText = (TextView) findViewById(R.id.tvcount);
-		text = (TextView) findViewById(R.id.tvtimer);
+		workText = findViewById(R.id.tvwork);
+		countText = findViewById(R.id.tvcount);
+		text = findViewById(R.id.tvtimer);
 
 		uriPath = "android.resource://com.lannotro.japloos.makebeautyyp.designes/";
 
@@ -450,7 +450,7 @@ public class ABclass extends Activity implements OnClickListener {
 
 	
 
-		mVideoView = (VideoView) findViewById(R.id.myVideo);
+		mVideoView = findViewById(R.id.myVideo);
 		workText.setText(arraytxt[index]);
 		// The counter is 1-based, so index 0 shows "1".
 		countText.setText(index + 1 + "");

@@ -36,7 +36,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		AdView adview = (AdView) findViewById(R.id.adView);
+		AdView adview = findViewById(R.id.adView);
 	    
 
 	    AdRequest adRequest = new AdRequest.Builder().build();
@@ -45,12 +45,12 @@ public class MainActivity extends Activity implements OnClickListener {
 	    
 	    InitAdmobInterstitial();
 
-		armImage = (ImageView) findViewById(R.id.armnew);
-		legImage = (ImageView) findViewById(R.id.legnew);
-		cardioImage = (ImageView) findViewById(R.id.cardionew);
-		allImage = (ImageView) findViewById(R.id.allnew);
-		buttImage = (ImageView) findViewById(R.id.buttnew);
-		abImage = (ImageView) findViewById(R.id.abnewnew);
+		armImage = findViewById(R.id.armnew);
+		legImage = findViewById(R.id.legnew);
+		cardioImage = findViewById(R.id.cardionew);
+		allImage = findViewById(R.id.allnew);
+		buttImage = findViewById(R.id.buttnew);
+		abImage = findViewById(R.id.abnewnew);
 
 		armImage.setOnClickListener(this);
 		legImage.setOnClickListener(this);
