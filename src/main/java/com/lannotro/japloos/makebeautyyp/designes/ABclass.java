@@ -29,7 +29,7 @@ public class ABclass extends Activity implements OnClickListener {
 	
 	String[] arraytxt;
 	int[] arrayvid;
-	TextView workText,text,countText;
+	TextView workText,timerText,countText;
 
 	int index = 0;
 	String uriPath;
@@ -38,7 +38,7 @@ public class ABclass extends Activity implements OnClickListener {
 	SurfaceView surfaceView;
 	VideoView mVideoView;
 	MediaPlayer mediaPlayer;
-	ImageButton play, preve, next;
+	ImageButton play, prev, next;
 	
 	private long startTime = 0L;
 	 
@@ -49,7 +49,7 @@ public class ABclass extends Activity implements OnClickListener {
 	long timeInMillies = 0L;
 	long timeSwap = 0L;
 	long finalTime = 0L;
-   boolean isRunning=true;
+   boolean isStopped=true;
    boolean test=true;
     String status;
 	Appnext appnext;
@@ -326,21 +326,21 @@ public class ABclass extends Activity implements OnClickListener {
 		});
 
 		play = findViewById(R.id.btnPlayAB);
-		preve = findViewById(R.id.btnprevAB);
+		prev = findViewById(R.id.btnprevAB);
 		next = findViewById(R.id.btnNextAB);
 	
 		workText = findViewById(R.id.tvwork);
 		countText = findViewById(R.id.tvcount);
-		text = findViewById(R.id.tvtimer);
+		timerText = findViewById(R.id.tvtimer);
 
 		uriPath = "android.resource://com.lannotro.japloos.makebeautyyp.designes/";
 
 	
 		play.setOnClickListener(this);
-		preve.setOnClickListener(this);
+		prev.setOnClickListener(this);
 		next.setOnClickListener(this);
 		
-		preve.setEnabled(false);
+		prev.setEnabled(false);
 		next.setEnabled(false);
 
 	}
@@ -371,9 +371,9 @@ public class ABclass extends Activity implements OnClickListener {
 				index = 0;
 			}
 
-			// isRunning is true while nothing is playing. When true, this press starts the clip
-			// and the timer; when false, it stops both.
-			if (isRunning) {
+			// While stopped, this press starts the clip and the timer; while playing, it stops
+			// both.
+			if (isStopped) {
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
 				}
@@ -385,8 +385,8 @@ public class ABclass extends Activity implements OnClickListener {
 				// Previous and next stay enabled only while a clip plays. They start disabled in
 				// initialization() and are disabled again on stop.
 				next.setEnabled(true);
-				preve.setEnabled(true);
-				isRunning=false;
+				prev.setEnabled(true);
+				isStopped=false;
 				play.setBackgroundResource(R.drawable.paused);
 				
 				
@@ -396,16 +396,16 @@ public class ABclass extends Activity implements OnClickListener {
 
 					mediaPlayer.stop();
 				} 
-				pausevideo();
+				stopVideo();
 				// Banks the run that just ended before its callback is removed, so the next start
 				// adds to this total.
 				timeSwap += timeInMillies;
 				myHandler.removeCallbacks(updateTimerMethod);
 				
 				next.setEnabled(false);
-				preve.setEnabled(false);
+				prev.setEnabled(false);
 				
-				isRunning=true;
+				isStopped=true;
 				play.setBackgroundResource(R.drawable.playd);
 			}
 
@@ -436,7 +436,7 @@ public class ABclass extends Activity implements OnClickListener {
 	/**
 	 * Stops both players. A MediaPlayer from play() must already exist.
 	 */
-	private void pausevideo() {
+	private void stopVideo() {
 
 		mVideoView.stopPlayback();
 		mediaPlayer.stop();
@@ -524,7 +524,7 @@ public class ABclass extends Activity implements OnClickListener {
 			seconds = seconds % 60;
 			int milliseconds = (int) (finalTime % 1000);
 		 
-			text.setText("" + minutes + ":" + String.format("%02d", seconds) + ":" + String.format("%03d", milliseconds));
+			timerText.setText("" + minutes + ":" + String.format("%02d", seconds) + ":" + String.format("%03d", milliseconds));
 		 
 			// A delay of 0 queues the next update at once on the main thread. The label keeps
 			// refreshing until the callback is removed.
