@@ -80,7 +80,7 @@ public class AppTest {
 		assertTrue(logged("PublisherInterstitialAd", "show"));
 	}
 
-	// Job 2, with the rule that each section has a caption for each clip.
+	// Each section has a caption for each clip.
 	@Test
 	public void pictureTapStartsPlayerOnItsOwnSectionWithAsManyCaptionsAsClips() {
 		int[][] sections = { { R.id.legnew, 1, 9 }, { R.id.abnewnew, 2, 9 }, { R.id.armnew, 3, 4 },
@@ -127,7 +127,7 @@ public class AppTest {
 		assertEquals(500, player.timeSwap);
 	}
 
-	// Job 5, with the rule that both ends wrap.
+	// Both ends wrap.
 	@Test
 	public void nextAndPreviousStepThroughClipsAndWrap() {
 		ABclass player = pick(R.id.buttnew).get();
@@ -147,7 +147,7 @@ public class AppTest {
 		assertEquals(player.arraytxt[0], text(player, R.id.tvwork));
 	}
 
-	// Job 6, with the rule that a stop banks the time and a new play carries on from it.
+	// A stop banks the time and a new play carries on from it.
 	@Test
 	public void timerShowsElapsedTimeAndCarriesOnAfterStopAndPlay() {
 		ABclass player = pick(R.id.cardionew).get();
@@ -176,8 +176,6 @@ public class AppTest {
 		controller.pause().stop().destroy();
 		assertTrue(logged("Appnext", "hideBubble"));
 	}
-
-	// Rules the jobs rest on.
 
 	@Test
 	public void closingWhilePlayingReleasesClipAndStopsTimer() {
